@@ -35,7 +35,7 @@ import com.normevo.brownson.fragments.statements.RecentStatementFragment;
 import com.normevo.brownson.model.payment.PaymentProperties;
 import com.normevo.brownson.utils.Utilities;
 
-import d.n.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
      * attached or the list is null or empty.
      */
     public BaseFragment getStatementFragments() {
-        List<Fragment> fragments = getChildFragmentManager().u0();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
             for (Fragment f : fragments) {
                 if (f instanceof MonthStatementFragment) {
@@ -268,7 +268,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my_accounts, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -355,12 +355,12 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
      */
     public void sendCardBroadCast(Object obj) {
         Intent intent = new Intent("com.brownson.cards");
-        a_2.b(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     public void sendRefreshBroadCast() {
         Intent intent = new Intent("com.brownson.refresh");
-        a_2.b(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     /**
@@ -395,7 +395,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
         txtStatementsTab.setOnClickListener(this);
         // The spinner is stopped at once, so it never waits on the children reloading after the
         // refresh broadcast.
-        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipeToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 swipeToRefresh.setRefreshing(false);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.normevo.brownson.R;
 import com.normevo.brownson.customviews.AnyTextView;
@@ -23,19 +23,19 @@ public class MyAccountsFragment_ViewBinding implements Unbinder {
     public MyAccountsFragment_ViewBinding(MyAccountsFragment target, View source) {
         this.target = target;
 
-        target.swipeToRefresh = c_2.c(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
-        target.txtRecentTab = c_2.c(source, R.id.txtRecentTab, "field 'txtRecentTab'", AnyTextView.class);
-        target.txtStatementsTab = c_2.c(source, R.id.txtStatementsTab, "field 'txtStatementsTab'", AnyTextView.class);
-        target.txtPayTab = c_2.c(source, R.id.txtPayTab, "field 'txtPayTab'", AnyTextView.class);
-        target.viewScroll = c_2.c(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
-        target.frameChildContent = c_2.c(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
+        target.swipeToRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeToRefresh'", SwipeRefreshLayout.class);
+        target.txtRecentTab = Utils.findRequiredViewAsType(source, R.id.txtRecentTab, "field 'txtRecentTab'", AnyTextView.class);
+        target.txtStatementsTab = Utils.findRequiredViewAsType(source, R.id.txtStatementsTab, "field 'txtStatementsTab'", AnyTextView.class);
+        target.txtPayTab = Utils.findRequiredViewAsType(source, R.id.txtPayTab, "field 'txtPayTab'", AnyTextView.class);
+        target.viewScroll = Utils.findRequiredViewAsType(source, R.id.viewScroll, "field 'viewScroll'", ImageView.class);
+        target.frameChildContent = Utils.findRequiredViewAsType(source, R.id.frame_child_content, "field 'frameChildContent'", FrameLayout.class);
         // These fields are typed as plain View, so the lookup takes no class to cast to.
-        target.viewTab = c_2.b(source, R.id.viewTab, "field 'viewTab'");
-        target.linH1Bg = c_2.c(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
-        target.viewRecentTab = c_2.b(source, R.id.viewRecentTab, "field 'viewRecentTab'");
-        target.viewTxtStatementsTab = c_2.b(source, R.id.viewTxtStatementsTab, "field 'viewTxtStatementsTab'");
-        target.viewPaymentTab = c_2.b(source, R.id.viewPaymentTab, "field 'viewPaymentTab'");
-        target.relPayment = c_2.c(source, R.id.relPayment, "field 'relPayment'", RelativeLayout.class);
+        target.viewTab = Utils.findRequiredView(source, R.id.viewTab, "field 'viewTab'");
+        target.linH1Bg = Utils.findRequiredViewAsType(source, R.id.linH1Bg, "field 'linH1Bg'", LinearLayout.class);
+        target.viewRecentTab = Utils.findRequiredView(source, R.id.viewRecentTab, "field 'viewRecentTab'");
+        target.viewTxtStatementsTab = Utils.findRequiredView(source, R.id.viewTxtStatementsTab, "field 'viewTxtStatementsTab'");
+        target.viewPaymentTab = Utils.findRequiredView(source, R.id.viewPaymentTab, "field 'viewPaymentTab'");
+        target.relPayment = Utils.findRequiredViewAsType(source, R.id.relPayment, "field 'relPayment'", RelativeLayout.class);
     }
 
     @Override
