@@ -1,0 +1,5 @@
+package com.normevo.brownson.callbacks;
+
+public interface OnItemClickCallback {
+    void onItemClicked(Object object);
+}

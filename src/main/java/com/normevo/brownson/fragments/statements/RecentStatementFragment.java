@@ -1,0 +1,10 @@
+package com.normevo.brownson.fragments.statements;
+
+import com.normevo.brownson.fragments.abstracts.BaseFragment;
+
+public class RecentStatementFragment extends BaseFragment {
+
+    public static BaseFragment newInstance() {
+        return new RecentStatementFragment();
+    }
+}
