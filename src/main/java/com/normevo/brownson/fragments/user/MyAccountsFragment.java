@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.normevo.brownson.R;
 import com.normevo.brownson.callbacks.OnFetchData;
@@ -100,6 +101,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
     AppConfigurationManager appConfigurationManager;
 
     View view;
+    private Unbinder unbinder;
     /**
      * Tab actually shown; onCreate sets it to 1 so the statements tab is the one shown first.
      */
@@ -268,13 +270,15 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_my_accounts, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        view = null;
     }
 
     /**

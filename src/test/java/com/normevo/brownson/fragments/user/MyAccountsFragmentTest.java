@@ -250,4 +250,12 @@ public class MyAccountsFragmentTest {
         }
         assertThrows(IllegalStateException.class, unbinder::unbind);
     }
+
+    @Test
+    public void detachedViewKeepsNoBoundView() throws InterruptedException {
+        MyAccountsFragment fragment = launchAnswered();
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertNull(fragment.txtPayTab);
+        assertNull(fragment.view);
+    }
 }
