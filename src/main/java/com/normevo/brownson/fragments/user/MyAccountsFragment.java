@@ -113,8 +113,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
     }
 
     public static BaseFragment newInstance() {
-        MyAccountsFragment fragment = new MyAccountsFragment();
-        return fragment;
+        return new MyAccountsFragment();
     }
 
     @Override
