@@ -162,7 +162,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
      * Returns the first MonthStatementFragment among the child fragments, or null when none is
      * attached or the list is null or empty.
      */
-    public BaseFragment getStatementFragments() {
+    public BaseFragment getStatementFragment() {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments != null && !fragments.isEmpty()) {
             for (Fragment f : fragments) {
@@ -378,7 +378,7 @@ public class MyAccountsFragment extends BaseFragment implements View.OnClickList
             expand(getCustomTopBar());
             customTopBar.hideRightIcon();
             customTopBar.setTitle(getMainActivity().getTitleText()!=null ? getMainActivity().getTitleText() : "My Accounts");
-            BaseFragment fragment = getStatementFragments();
+            BaseFragment fragment = getStatementFragment();
             if (fragment != null) {
                 fragment.setCustomTopBar(getCustomTopBar());
             }
